@@ -18,7 +18,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
-/** Each job runs in a fresh launcher and game folder, with the real Mixin. */
+/** Each job runs in a fresh launcher and game folder. */
 public class ScalingAnimationsModTest {
 	static final Minecraft GAME = Minecraft.getInstance();
 	static final String FULL_BOX = "fill 125,37 301,203";
@@ -38,11 +38,10 @@ public class ScalingAnimationsModTest {
 	}
 
 	public static void scalesIn(Path game) throws Exception {
-		// From 0.3 about the centre, past 0.91 by 200 ms as it eases out.
+		// From 0.3 about the centre, past 0.91 by 200 ms; poses all popped.
 		List<String> frames = play("open inventory", "frame", "wait 200", "frame", "wait 250", "frame");
-		assertTrue(frames.get(0).matches("fill 1[3-8]\\d,\\d+ 2\\d\\d,\\d+") && frames.get(1).matches("fill 1(2[5-9]|3[0-3]),.*"), frames + "");
+		assertTrue(frames.get(0).matches("fill 1[3-8]\\d,\\d+ 2\\d\\d,\\d+") && frames.get(1).matches("fill 1(2[5-9]|3[0-3]),.*"));
 		assertEquals(FULL_BOX, frames.get(2));
-		// The last frame, where the animation ended, popped its pose.
 		GAME.guiGraphics.pose().popPose();
 		assertThrows(NoSuchElementException.class, GAME.guiGraphics.pose()::popPose);
 	}
@@ -70,7 +69,7 @@ public class ScalingAnimationsModTest {
 	}
 
 	public static void settings(Path game) throws Exception {
-		// 1/192 along the duration slider's track is 109.9 ms, shown as 109.
+		// x 118 is 1/192 along the track: 109.9 ms, shown as 109.
 		assertTrue(play("mods", "frame", "click 213 70", "click 118 100", "frame").containsAll(List.of("text \"GUI Animations Settings\" 213,20",
 				"text \"[\u2713] Enable GUI Animations\" 213,70", "text \"Animation Duration: 400 ms\" 213,100", "text \"Start Scale: 0.3\" 213,130",
 				"text \"[ ] Enable GUI Animations\" 213,70", "text \"Animation Duration: 109 ms\" 213,100")));

@@ -15,7 +15,8 @@ import org.objectweb.asm.tree.ClassNode;
 public class ModLoader {
 	public static void loadMods(Path gameDir) throws Exception {
 		ModLoadingContext context = ModLoadingContext.get();
-		for (URL root : Launcher.modRoots()) {
+		for (URL modsToml : Launcher.modsTomls()) {
+			URL root = new URL(modsToml, "..");
 			Path top = root.getProtocol().equals("jar")
 					? FileSystems.newFileSystem(URI.create(root.toString()), Map.of()).getPath("/") : Path.of(root.toURI());
 			for (Path file : Files.walk(top).filter(path -> path.toString().endsWith(".class")).toList()) {

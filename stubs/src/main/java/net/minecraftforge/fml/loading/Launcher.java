@@ -22,24 +22,18 @@ public class Launcher extends URLClassLoader {
 	public Launcher(URL... extraRoots) throws IOException {
 		super(extraRoots, getPlatformClassLoader());
 		addURL(Launcher.class.getProtectionDomain().getCodeSource().getLocation());
-		modRoots().forEach(this::addURL);
+		for (URL modsToml : modsTomls()) addURL(new URL(modsToml, ".."));
 		if (transformer != null) return;
 		MixinBootstrap.init();
 		MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
-		for (URL root : modRoots()) {
-			String configs = new Manifest(new URL(root, "META-INF/MANIFEST.MF").openStream()).getMainAttributes().getValue("MixinConfigs");
+		for (URL modsToml : modsTomls()) {
+			String configs = new Manifest(new URL(modsToml, "MANIFEST.MF").openStream()).getMainAttributes().getValue("MixinConfigs");
 			if (configs != null) Mixins.addConfigurations(configs.split(","));
 		}
 		transformer = ((Service) MixinService.getService()).createTransformer();
 	}
 
-	public static List<URL> modRoots() throws IOException {
-		List<URL> roots = new ArrayList<>();
-		for (URL modsToml : Collections.list(Launcher.class.getClassLoader().getResources("META-INF/mods.toml"))) {
-			roots.add(new URL(modsToml, ".."));
-		}
-		return roots;
-	}
+	public static List<URL> modsTomls() throws IOException { return Collections.list(Launcher.class.getClassLoader().getResources("META-INF/mods.toml")); }
 
 	@Override
 	protected Class<?> findClass(String name) throws ClassNotFoundException {
@@ -58,7 +52,7 @@ public class Launcher extends URLClassLoader {
 
 		IMixinTransformer createTransformer() { return getInternal(IMixinTransformerFactory.class).createTransformer(); }
 
-		/** The game has no pre-init phase: Mixin goes to DEFAULT as soon as it starts. */
+		/** With no pre-init phase, Mixin goes to DEFAULT at once. */
 		@Override
 		public void wire(Phase phase, IConsumer<Phase> gotoPhase) { gotoPhase.accept(Phase.DEFAULT); }
 
