@@ -22,11 +22,12 @@ public class Launcher extends URLClassLoader {
 	public Launcher(URL... extraRoots) throws IOException {
 		super(extraRoots, getPlatformClassLoader());
 		addURL(Launcher.class.getProtectionDomain().getCodeSource().getLocation());
-		for (URL modsToml : modsTomls()) addURL(new URL(modsToml, ".."));
+		List<URL> modsTomls = modsTomls();
+		for (URL modsToml : modsTomls) addURL(new URL(modsToml, ".."));
 		if (transformer != null) return;
 		MixinBootstrap.init();
 		MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
-		for (URL modsToml : modsTomls()) {
+		for (URL modsToml : modsTomls) {
 			String configs = new Manifest(new URL(modsToml, "MANIFEST.MF").openStream()).getMainAttributes().getValue("MixinConfigs");
 			if (configs != null) Mixins.addConfigurations(configs.split(","));
 		}
