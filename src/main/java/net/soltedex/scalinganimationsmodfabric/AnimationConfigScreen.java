@@ -147,7 +147,7 @@ public class AnimationConfigScreen extends Screen {
                     new CreateNarration() {
                         @Override
                         public MutableComponent createNarrationMessage(Supplier<MutableComponent> supplier) {
-                            return null;
+                            return supplier.get();
                         }
                     });
             this.label = label;
